@@ -40,15 +40,11 @@ public class MyDatabase extends SQLiteAssetHelper{
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 
         String[] sqlSelect = {KEY_ROWID, KEY_CODE, KEY_ARTIST, KEY_SONG};
-        String sqlTables = SQLITE_TABLE;
-
-        qb.setTables(sqlTables);
+        qb.setTables(SQLITE_TABLE);
 
         Cursor c = qb.query(db, sqlSelect, null, null, null, null, null);
 
-        String testString = DatabaseUtils.dumpCursorToString(c);
-
-        Log.d(TAG, testString);
+        Log.d(TAG, DatabaseUtils.dumpCursorToString(c));
 
         // Leaves the cursor on the first row for callers. With no rows it stays off any row.
         c.moveToFirst();
